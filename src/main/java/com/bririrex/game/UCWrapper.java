@@ -242,11 +242,11 @@ public class UCWrapper {
                     Log.e("===pay===sign:",sign);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    SGGameProxy.instance().initCallBack(SGResult.unknown);
+                    payCallBackInf.onPay(SGResult.unknown);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    SGGameProxy.instance().initCallBack(SGResult.unknown);
+                    payCallBackInf.onPay(SGResult.unknown);
                     return;
                 }
                 SDKParams sdkParams = new SDKParams();
