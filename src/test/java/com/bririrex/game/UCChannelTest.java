@@ -49,6 +49,7 @@ public class UCChannelTest {
 
     @Before
     public void resetSingletons() throws Exception {
+        // Started here, not in @BeforeClass, so that its TLS comes from the sandbox's provider.
         AccountServer.start();
         for (Class<?> type : new Class<?>[] {SGGameProxy.class, UCActivityStubImpl.class, UCWrapper.class,
                 UCUserManagerImpl.class, UCGameSdk.class}) {
@@ -274,7 +275,8 @@ public class UCChannelTest {
         SGVar.serverId = "s9";
         SGVar.serverName = "Server 9";
         UCUserManagerImpl.instance().roleUpgrade(game, new SGRoleParam("hero", 36, game));
-        String upgrade = sdkLog().substring(sdkLog().lastIndexOf("submitRoleData"));
+        String log = sdkLog();
+        String upgrade = log.substring(log.lastIndexOf("submitRoleData"));
         assertContains(upgrade, "roleId=r1", "roleName=hero", "roleLevel=36", "roleCTime=777", "zoneId=s9",
                 "zoneName=Server 9");
         assertReceived("onInit succ", "onUpgrade succ");
