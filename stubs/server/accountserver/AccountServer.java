@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's account server, which can't be had here (see README). It answers
- * POST /Api/userInfo over HTTPS on 127.0.0.1:443 with the key store beside it: when sign is
+ * POST /Api/userInfo over HTTPS on 127.0.0.1:443 with the key store beside it. A game other than
+ * the config asset's productId gets errno 1002 and no data object. When sign is
  * md5(data + signKey), with the signKey of the config asset, it reads the sid from data's
  * channelParam and answers errno 1000 with an account id derived from that sid; anything else
  * gets errno 1001 and no account. Run it from the project's root:
@@ -70,7 +71,9 @@ public class AccountServer {
                 String data = String.valueOf(form.get("data"));
                 Matcher sid = Pattern.compile("\"channelParam\":\"\\{\\\\\"sid\\\\\":\\\\\"(\\w+)").matcher(data);
                 String reply = "{\"errno\":\"1001\",\"data\":{}}";
-                if (md5(data + config.getProperty("signKey")).equals(form.get("sign")) && sid.find()) {
+                if (!data.contains("\"game\":\"" + config.getProperty("productId") + "\"")) {
+                    reply = "{\"errno\":\"1002\",\"msg\":\"unknown game\"}";
+                } else if (md5(data + config.getProperty("signKey")).equals(form.get("sign")) && sid.find()) {
                     String accountId = md5(sid.group(1)).substring(0, 12);
                     reply = "{\"errno\":\"1000\",\"data\":{\"accountId\":\"" + accountId + "\"}}";
                 }

@@ -108,9 +108,12 @@ public class UCWrapper {
                                   Log.e("====login===", "success===:" + loginSuccString + ":msid:" + msid);
                                   r.setCodeMsg(1000, loginSuccString, loginSuccString);
                                   UCUserManagerImpl.userListener.onLogin(r);
+                          } else {
+                              UCUserManagerImpl.userListener.onLogin(SGResult.withCode(-990000));
                           }
                   } catch (JSONException e) {
                       e.printStackTrace();
+                      UCUserManagerImpl.userListener.onLogin(SGResult.withCode(-990000));
                   }
               }
           });
@@ -264,6 +267,7 @@ public class UCWrapper {
                     payCallBackInf.onPay(SGResult.succ);
                  } catch (Exception e) {
                     e.printStackTrace();
+                    payCallBackInf.onPay(SGResult.unknown);
                 }
             }
         }) ;

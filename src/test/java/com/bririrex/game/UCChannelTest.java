@@ -220,12 +220,21 @@ public class UCChannelTest {
     }
 
     @Test
-    public void aWrongSignCompletesNoLogin() throws Exception {
+    public void aWrongSignFailsTheLogin() throws Exception {
         launch(null);
         SGVar.signKey = "wrong";
         login();
         assertContains(ShadowLog.getLogsForTag("请求").get(0).msg, "\"errno\":\"1001\"");
-        assertReceived("onInit succ");
+        assertReceived("onInit succ", "onLogin -990000");
+    }
+
+    @Test
+    public void anErrorWithoutDataFailsTheLogin() throws Exception {
+        launch(null);
+        SGVar.productId = "other";
+        login();
+        assertContains(ShadowLog.getLogsForTag("请求").get(0).msg, "\"errno\":\"1002\"");
+        assertReceived("onInit succ", "onLogin -990000");
     }
 
     // Job 5: logout.
@@ -318,6 +327,13 @@ public class UCChannelTest {
         launch(null);
         UCCharger.instance().payFixed(game, payParam(600, "{}"));
         assertReceived("onInit succ", "onPay unknown");
+    }
+
+    @Test
+    public void payFixedBeforeInitReportsUnknown() {
+        create(null);
+        UCCharger.instance().payFixed(game, payParam(600, "{\"sign\":\"s-1\"}"));
+        assertReceived("onPay unknown");
     }
 
     // Job 12: unfixed payment.
