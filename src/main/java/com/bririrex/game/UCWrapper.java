@@ -64,50 +64,49 @@ public class UCWrapper {
 
       @Subscribe(event = 4)
       private void onLoginSucc(final String sid) {
-          String logUrl = "";
+          String loginUrl = "";
           if(SGVar.enableDebug){
-               logUrl = "https://dev.api.example/Api/userInfo";
+               loginUrl = "https://dev.api.example/Api/userInfo";
           }else{
-               logUrl = "https://api.example/Api/userInfo";
+               loginUrl = "https://api.example/Api/userInfo";
           }
 
-          String product        = SGUtils.md5(SGVar.channel.toLowerCase(Locale.ENGLISH));
-          JSONObject productOneInfo = new JSONObject();
-          JSONObject  jsonObject    = new JSONObject();
+          String platform       = SGUtils.md5(SGVar.channel.toLowerCase(Locale.ENGLISH));
+          JSONObject requestJson = new JSONObject();
+          JSONObject  channelParam  = new JSONObject();
           try {
-              productOneInfo.put("platform", product);
-              productOneInfo.put("game", SGVar.productId);
+              requestJson.put("platform", platform);
+              requestJson.put("game", SGVar.productId);
 
-              jsonObject.put("sid", sid);
-              productOneInfo.put("channelParam", jsonObject.toString());
+              channelParam.put("sid", sid);
+              requestJson.put("channelParam", channelParam.toString());
           } catch (JSONException e) {
               e.printStackTrace();
           }
-          final String data =   productOneInfo.toString();
+          final String data =   requestJson.toString();
           Log.e("data",data+"："+"url："+sid);
           Bundle params = new Bundle();
           params.putString("data", data);
           params.putString("sign", SGUtils.md5(data + SGVar.signKey));
           SGHttpClient httpClient = new SGHttpClient();
-          httpClient.postAsync(logUrl, params, new SGHttpRequestDelegate() {
+          httpClient.postAsync(loginUrl, params, new SGHttpRequestDelegate() {
               @Override
               public void onComplete(SGResponseJson response) {
                   try {
                           Log.e("请求", "xxx:" + response.bodyString());
-                          JSONObject  jsonObject    = new JSONObject(response.bodyString());
-                          JSONObject jsonObject1 =   jsonObject.getJSONObject("data");
-                          String code =   jsonObject.getString("errno");
+                          JSONObject  reply    = new JSONObject(response.bodyString());
+                          JSONObject replyData =   reply.getJSONObject("data");
+                          String code =   reply.getString("errno");
                           if (code.equals("1000")) {
-                                  msid = String.valueOf(jsonObject1.getString("accountId"));
+                                  msid = replyData.getString("accountId");
                                   Bundle bundle = new Bundle();
                                   bundle.putString("sid", sid);
                                   bundle.putString("accountId", msid);
                                   bundle.putString("sdkVersion", "20160825");
                                   String loginSuccString = SGGameProxy.instance().getLoginSuccString(bundle);
-                                  SGResult r = SGResult.succ;
                                   Log.e("====login===", "success===:" + loginSuccString + ":msid:" + msid);
-                                  r.setCodeMsg(1000, loginSuccString, loginSuccString);
-                                  UCUserManagerImpl.userListener.onLogin(r);
+                                  SGResult.succ.setCodeMsg(1000, loginSuccString, loginSuccString);
+                                  UCUserManagerImpl.userListener.onLogin(SGResult.succ);
                           } else {
                               UCUserManagerImpl.userListener.onLogin(SGResult.withCode(-990000));
                           }
@@ -214,10 +213,10 @@ public class UCWrapper {
 
 
 
-  public  void  login(final Activity activi, Bundle option){
+  public  void  login(final Activity activity, Bundle option){
       SGLog.e("====login====");
       try {
-          UCGameSdk.defaultSdk().login(activi, null);
+          UCGameSdk.defaultSdk().login(activity, null);
       } catch (AliLackActivityException e) {
           SGLog.e("====login===AliLackActivityException===");
           UCUserManagerImpl.userListener.onLogin(SGResult.withCode(-990000));
@@ -227,10 +226,10 @@ public class UCWrapper {
           UCUserManagerImpl.userListener.onLogin(SGResult.withCode(-990000));
           e.printStackTrace();}
   }
-    public  void  payFixed(final Context activity,final SGPayParam param){
+    public  void  payFixed(final Context context,final SGPayParam param){
 
         Log.e("ssss","pay");
-        final Activity act=(Activity)activity;
+        final Activity act=(Activity)context;
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
