@@ -64,26 +64,25 @@ public class SplashLhhDialog extends AlertDialog {
         // The window is read through the static dialog field, so init relies on show having
         // assigned that field before the dialog is created.
         Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp2 = dialogWindow.getAttributes();
-        DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        lp2.width = d.widthPixels;
-        lp2.height = d.heightPixels;
+        WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        windowParams.width = metrics.widthPixels;
+        windowParams.height = metrics.heightPixels;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = dialogWindow;
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            dialogWindow.setStatusBarColor(Color.TRANSPARENT);
 
             // Casting context to Activity means this branch needs an Activity; clearing
             // fitsSystemWindows on its first content child stops that view from being padded for
             // the system bars.
-            ViewGroup mContentView = (ViewGroup) ((Activity) context).findViewById(Window.ID_ANDROID_CONTENT);
-            View mChildView = mContentView.getChildAt(0);
-            if (mChildView != null) {
-                mChildView.setFitsSystemWindows(false);
+            ViewGroup contentView = ((Activity) context).findViewById(Window.ID_ANDROID_CONTENT);
+            View childView = contentView.getChildAt(0);
+            if (childView != null) {
+                childView.setFitsSystemWindows(false);
             }
         }
-        dialogWindow.setAttributes(lp2);
+        dialogWindow.setAttributes(windowParams);
         this.setCancelable(false);// 设置点击屏幕dialog不消失
     }
 
@@ -97,8 +96,8 @@ public class SplashLhhDialog extends AlertDialog {
         // The Handler binds to the calling thread's looper, so show must run on a thread that has
         // one. Every call posts its own 2500 ms timer, and each timer still calls its callback
         // even if an earlier timer already dismissed and cleared the dialog.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (dialog != null) {
                     dialog.dismiss();
