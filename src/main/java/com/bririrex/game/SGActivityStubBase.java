@@ -20,7 +20,7 @@ public class SGActivityStubBase {
     public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
     }
 
-    public void onNewIntent(Intent context) {
+    public void onNewIntent(Intent intent) {
     }
 
     public void onPause(Activity context) {

@@ -105,8 +105,8 @@ public class UCActivityStubImpl extends SGActivityStubBase {
     }
 
     @Override
-    public void onNewIntent(Intent context) {
-        super.onNewIntent(context);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         if (mRepeatCreate) {
             SGLog.i("onNewIntent is repeat activity!");
         }

@@ -25,18 +25,18 @@ public class UCCharger extends SGChargerCommon {
 
     @Override
     public String getChannelPayParams(SGPayParam payParam) {
-        Bundle mBundle = new Bundle();
-        mBundle.putString("sid", UCWrapper.msid);
+        Bundle bundle = new Bundle();
+        bundle.putString("sid", UCWrapper.msid);
         // The same order id fills both callbackInfo and cpOrderId.
-        mBundle.putString("callbackInfo", payParam.getOrderId());
-        mBundle.putString("notifyUrl", payParam.getCallbackUrl());
+        bundle.putString("callbackInfo", payParam.getOrderId());
+        bundle.putString("notifyUrl", payParam.getCallbackUrl());
         // The amount is whole yuan from intValue, which drops any fraction; for example, 6.5 yuan
         // is sent as 6.
-        mBundle.putString("amount", 	payParam.getMoney().valueOfRMBYuan().intValue()+"");
-        mBundle.putString("cpOrderId", payParam.getOrderId());
-        mBundle.putString("signType", "MD5");
-        Log.e("jsonObject",	mBundle.toString());
-        return SGJson.jsonString(mBundle);
+        bundle.putString("amount", 	payParam.getMoney().valueOfRMBYuan().intValue()+"");
+        bundle.putString("cpOrderId", payParam.getOrderId());
+        bundle.putString("signType", "MD5");
+        Log.e("jsonObject",	bundle.toString());
+        return SGJson.jsonString(bundle);
     }
 
 
