@@ -123,7 +123,7 @@ public class UCUserManagerImpl implements SGUserManagerInf {
                     SGLog.e("===STRING_ROLE_ID==:" + map.get("roleId"));
                     SGLog.e("===STRING_ROLE_NAME==:" + roleParam.getRoleName());
                     SGLog.e("===LONG_ROLE_LEVEL==:"
-                            + Long.valueOf(roleParam.getLevel()));
+                            + roleParam.getLevel());
                     SGLog.e("===LONG_ROLE_CTIME==:" + roleTime);
                     SGLog.e("===STRING_ZONE_ID==:" + SGVar.serverId);
                     SGLog.e("===STRING_ZONE_NAME==:" + SGVar.serverName);
@@ -164,13 +164,7 @@ public class UCUserManagerImpl implements SGUserManagerInf {
      * 上报角色数据
      */
     public void submitExtendData(final Activity context, final Bundle param) {
-        HashMap<String, String> mapRole = SGGameProxy.instance().getRoleMap();
-        final HashMap<String, String> map;
-        if (mapRole != null) {
-            map = mapRole;
-        } else {
-            map = null;
-        }
+        final HashMap<String, String> map = SGGameProxy.instance().getRoleMap();
         if (map != null) {
             context.runOnUiThread(new Runnable() {
 
