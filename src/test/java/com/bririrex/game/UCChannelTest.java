@@ -135,13 +135,13 @@ public class UCChannelTest {
         return shadowOf(content.getChildAt(0).getBackground()).getCreatedFromResId();
     }
 
-    // Job 1: app start.
+    // App start.
     @Test
     public void appStartLogsItsInitLineWithDebugOn() {
         assertEquals("初始化SGApplication", ShadowLog.getLogsForTag("SGLog").get(0).msg);
     }
 
-    // Job 2: init at launch, and its branches.
+    // Init at launch, and its branches.
     @Test
     public void initHandsConfigAndPullupInfoToTheSdk() {
         launch(new Intent().putExtra("data", "pull-1"));
@@ -178,7 +178,7 @@ public class UCChannelTest {
         assertEquals("game://second", UCActivityStubImpl.info);
     }
 
-    // Job 3: splash.
+    // Splash.
     @Test
     public void fhjqShowsTheSplashThenFinishes() {
         create(null);
@@ -202,7 +202,7 @@ public class UCChannelTest {
         idle(2600);
     }
 
-    // Job 4: login, and its branches.
+    // Login, and its branches.
     @Test
     public void loginEndsWithTheAccountServersId() throws Exception {
         launch(null);
@@ -237,7 +237,7 @@ public class UCChannelTest {
         assertReceived("onInit succ", "onLogin -990000");
     }
 
-    // Job 5: logout.
+    // Logout.
     @Test
     public void logoutIsSuccWhenSignedInElseUnknown() throws Exception {
         launch(null);
@@ -247,7 +247,7 @@ public class UCChannelTest {
         assertReceived("onInit succ", "onLogout unknown", "onLogin succ", "onLogout succ");
     }
 
-    // Job 6: change account.
+    // Change account.
     @Test
     public void changeAccountLogsOutAndClearsTheUser() throws Exception {
         launch(null);
@@ -259,7 +259,7 @@ public class UCChannelTest {
         assertNull(SGVar.meUser.getSid());
     }
 
-    // Job 7: role create.
+    // Role create.
     @Test
     public void roleCreateReportsSucc() {
         launch(null);
@@ -267,7 +267,7 @@ public class UCChannelTest {
         assertReceived("onInit succ", "onCreate succ");
     }
 
-    // Job 8: role report.
+    // Role report.
     @Test
     public void submitExtendDataSendsTheRoleWithTheMapsCreationTime() {
         launch(null);
@@ -276,7 +276,7 @@ public class UCChannelTest {
                 "roleCTime=12345", "zoneId=z1", "zoneName=Zone 1");
     }
 
-    // Job 9: role upgrade, and without a role map.
+    // Role upgrade, and without a role map.
     @Test
     public void roleUpgradeSendsTheKeptCreationTimeAndTheZone() {
         launch(null);
@@ -299,7 +299,7 @@ public class UCChannelTest {
         assertReceived("onInit succ");
     }
 
-    // Job 10: channel pay params.
+    // Channel pay params.
     @Test
     public void channelPayParamsCarryTheOrderInWholeYuan() throws Exception {
         UCWrapper.msid = "acc-1";
@@ -312,7 +312,7 @@ public class UCChannelTest {
         assertEquals(6, json.length());
     }
 
-    // Job 11: fixed payment, and an otherInfo without a sign.
+    // Fixed payment, and an otherInfo without a sign.
     @Test
     public void payFixedSendsTheSignToTheSdk() {
         launch(null);
@@ -336,7 +336,7 @@ public class UCChannelTest {
         assertReceived("onPay unknown");
     }
 
-    // Job 12: unfixed payment.
+    // Unfixed payment.
     @Test
     public void payUnFixedReportsUnknownAndChargesNothing() {
         launch(null);
@@ -345,7 +345,7 @@ public class UCChannelTest {
         assertReceived("onInit succ", "onPay unknown");
     }
 
-    // Job 13: exit.
+    // Exit.
     @Test
     public void exitCallsBackThroughTheSdk() {
         launch(null);
@@ -355,7 +355,7 @@ public class UCChannelTest {
         assertTrue(exiter.has3rdExitView(game));
     }
 
-    // Job 14: shutdown.
+    // Shutdown.
     @Test
     public void destroyUnregistersTheReceiver() {
         launch(null);
